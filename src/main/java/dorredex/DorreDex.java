@@ -1,6 +1,7 @@
 package dorredex;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -25,7 +26,13 @@ public class DorreDex
 
     // for all files...
     for (int i = 0; i < args.length; i++) {
-      checkClassVersion(args[i]);
+      try {
+        checkClassVersion(args[i]);
+      }
+      catch (EOFException e) {
+        // shorter than the eight header bytes
+        System.out.println(args[i] + " is not a valid class!");
+      }
     }
 
     System.exit(0);
@@ -35,16 +42,22 @@ public class DorreDex
     throws IOException
   {
     DataInputStream in = new DataInputStream(new FileInputStream(filename));
-
-    // Class files store the header big-endian, as DataInputStream reads it; a file shorter than
-    // eight bytes throws EOFException, which leaves main and skips the remaining files.
-    int magic = in.readInt();
-    if (magic != 0xcafebabe)
-      System.out.println(filename + " is not a valid class!");
-    // The minor version comes before the major one in the header.
-    int minor = in.readUnsignedShort();
-    int major = in.readUnsignedShort();
-    in.close();
+    int minor, major;
+    try {
+      // Class files store the header big-endian, as DataInputStream reads it; a file shorter than
+      // eight bytes throws EOFException, which main reports before it goes on to the next file.
+      int magic = in.readInt();
+      if (magic != 0xcafebabe) {
+        System.out.println(filename + " is not a valid class!");
+        return;
+      }
+      // The minor version comes before the major one in the header.
+      minor = in.readUnsignedShort();
+      major = in.readUnsignedShort();
+    }
+    finally {
+      in.close();
+    }
 
     // look up java version from major version number
     String javaversion = "unknown";

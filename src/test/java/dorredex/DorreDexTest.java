@@ -63,7 +63,6 @@ public class DorreDexTest
     throws Exception
   {
     String f = header(0x12345678, 0, 50);
-    assertEquals(f + " is not a valid class!\n"
-                 + f + ": Java version 1.6 (major: 50, minor: 0)\n", run(f));
+    assertEquals(f + " is not a valid class!\n", run(f));
   }
 }
